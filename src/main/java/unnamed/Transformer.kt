@@ -1,0 +1,3 @@
+package unnamed
+
+interface Transformer<P, R> : FunctionTypeBase<P, R>
