@@ -29,10 +29,10 @@ public final class BannerAdController {
             return;
         }
         adWorker = new AdWorker(activity, new SceneAdRequest(sceneProvider.getScene()), adWorkerParams);
-        adWorker.o0O00Oo(new AdEventListener() {
+        adWorker.setAdListener(new AdEventListener() {
             @Override
             public void onAdLoaded() {
-                adWorker.ooO0OOO0(activity);
+                adWorker.show(activity);
             }
 
             @Override
@@ -64,7 +64,7 @@ public final class BannerAdController {
             }
 
             retryCount++;
-            adWorker.ooOooo();
+            adWorker.load();
         } else {
             ViewUtils.show(adView);
         }
@@ -72,7 +72,7 @@ public final class BannerAdController {
 
     public void destroy() {
         if (adWorker != null) {
-            adWorker.oOOo00o();
+            adWorker.destroy();
             adWorker = null;
         }
         adView = null;

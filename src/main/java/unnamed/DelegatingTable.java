@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.ForwardingObject;
+import com.google.common.collect.Table;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;
@@ -11,7 +13,7 @@ import java.util.Set;
  * A table which forwards its method calls to another table.
  */
 @GwtCompatible
-public abstract class DelegatingTable<R, C, V> extends ForwardingBase implements Table<R, C, V> {
+public abstract class DelegatingTable<R, C, V> extends ForwardingObject implements Table<R, C, V> {
     public abstract Table<R, C, V> delegateTable();
 
     @Override

@@ -1,0 +1,20 @@
+package com.lorvaria.base.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.Window;
+
+public class BaseDialog extends Dialog {
+
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public void initWindow() {
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+}

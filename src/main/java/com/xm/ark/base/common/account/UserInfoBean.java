@@ -1,0 +1,27 @@
+package com.xm.ark.base.common.account;
+
+public class UserInfoBean {
+
+    private final UserCoin userCoin;
+
+    public UserInfoBean(int coin) {
+        userCoin = new UserCoin(coin);
+    }
+
+    public UserCoin getUserCoin() {
+        return userCoin;
+    }
+
+    public static class UserCoin {
+
+        private final int coin;
+
+        public UserCoin(int coin) {
+            this.coin = coin;
+        }
+
+        public int getCoin() {
+            return coin;
+        }
+    }
+}

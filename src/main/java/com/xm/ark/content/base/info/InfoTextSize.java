@@ -1,0 +1,5 @@
+package com.xm.ark.content.base.info;
+
+public enum InfoTextSize {
+    NORMAL
+}

@@ -1,0 +1,6 @@
+package com.xm.ark.debugtools.model;
+
+public interface DebugModel {
+
+    long getDebugModelTag();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdSceneProvider {
+    String getScene();
+}

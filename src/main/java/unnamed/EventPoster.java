@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventPoster {
+
+    void post(Subscription subscription, Object event);
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface KindMaskProvider {
+    fun provide(): Int
+}

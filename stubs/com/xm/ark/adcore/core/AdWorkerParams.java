@@ -1,0 +1,19 @@
+package com.xm.ark.adcore.core;
+
+import android.view.ViewGroup;
+
+/**
+ * Stand-in for the ad service's load parameters: only the banner container is used.
+ */
+public class AdWorkerParams {
+
+    private ViewGroup bannerContainer;
+
+    public void setBannerContainer(ViewGroup bannerContainer) {
+        this.bannerContainer = bannerContainer;
+    }
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+}
