@@ -11,7 +11,7 @@ for aar in "$t"/aar-all/*.aar; do
   [ -f "$t/aar/$name.aar" ] || out=$t/test-classes
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
   [ "$out" = "$t/classes" ] || continue
   if [ -d "$dir/res" ]; then
