@@ -1,3 +1,4 @@
+// Stand-in for the ad service's preloader: keeps one loading or loaded worker per ad position.
 package unnamed;
 
 import android.app.Activity;
@@ -8,9 +9,6 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the ad service's preloader: keeps one loading or loaded worker per ad position.
- */
 public class AdPreloader {
 
     private static final AdPreloader INSTANCE = new AdPreloader();

@@ -1,9 +1,7 @@
+// Stand-in for the app's string cipher: hidden strings stay hidden, so both calls return their
+// argument unchanged.
 package unnamed;
 
-/**
- * Stand-in for the app's string cipher: hidden strings stay hidden, so both calls return their
- * argument unchanged.
- */
 public class StringCipher {
 
     public static String decrypt(String text) {

@@ -1,3 +1,5 @@
+// Stand-in for the device-fingerprint service (not served): the id is made from this device's
+// properties and the app id, and answered to the registered callback.
 package com.ishumei.smantifraud;
 
 import android.content.Context;
@@ -8,10 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * Stand-in for the device-fingerprint service (not served): the id is made from this device's
- * properties and the app id, and answered to the registered callback.
- */
 public class SmAntiFraud {
 
     private static String deviceId = "";

@@ -1,9 +1,7 @@
+// Stand-in for Umeng's share platform settings (the share SDK is not served): keeps the WeChat
+// keys and file provider.
 package com.umeng.socialize;
 
-/**
- * Stand-in for Umeng's share platform settings (the share SDK is not served): keeps the WeChat
- * keys and file provider.
- */
 public class PlatformConfig {
 
     public static String wxAppId;

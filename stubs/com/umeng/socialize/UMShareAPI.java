@@ -1,11 +1,9 @@
+// Stand-in for Umeng's share API (the share SDK is not served): one instance that keeps its
+// share settings.
 package com.umeng.socialize;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng's share API (the share SDK is not served): one instance that keeps its
- * share settings.
- */
 public class UMShareAPI {
 
     private static UMShareAPI instance;

@@ -1,8 +1,6 @@
+// Stand-in for Umeng's share settings (the share SDK is not served): keeps what is set.
 package com.umeng.socialize;
 
-/**
- * Stand-in for Umeng's share settings (the share SDK is not served): keeps what is set.
- */
 public class UMShareConfig {
 
     public boolean needAuthOnGetUserInfo;

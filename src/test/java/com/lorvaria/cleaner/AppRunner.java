@@ -96,9 +96,13 @@ public class AppRunner {
         /** Lets the app's work run: main-thread tasks, background threads and a few seconds. */
         private void settle() throws InterruptedException {
             for (int i = 0; i < 5; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                try {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                    followActivities();
+                } catch (RuntimeException e) {
+                    System.out.println("app error: " + e);
+                }
                 Thread.sleep(100);
-                followActivities();
             }
             print();
         }

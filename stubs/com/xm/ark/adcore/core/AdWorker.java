@@ -1,3 +1,5 @@
+// Stand-in for the SDK's ad service (no network, no real ads): a load succeeds while the activity
+// is alive, a banner is a plain view with a close button, and a reward video "plays" at once.
 package com.xm.ark.adcore.core;
 
 import android.app.Activity;
@@ -13,10 +15,6 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 
 import unnamed.AdEventListener;
 
-/**
- * Stand-in for the SDK's ad service (no network, no real ads): a load succeeds while the activity
- * is alive, a banner is a plain view with a close button, and a reward video "plays" at once.
- */
 public class AdWorker {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

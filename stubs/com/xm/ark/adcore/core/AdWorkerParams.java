@@ -1,10 +1,8 @@
+// Stand-in for the ad service's load parameters: only the banner container is used.
 package com.xm.ark.adcore.core;
 
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the ad service's load parameters: only the banner container is used.
- */
 public class AdWorkerParams {
 
     private ViewGroup bannerContainer;

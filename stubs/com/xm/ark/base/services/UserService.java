@@ -1,3 +1,5 @@
+// Stand-in for the SDK's user server: it holds the one coin balance that every reward stand-in
+// adds to, and answers the user info from it.
 package com.xm.ark.base.services;
 
 import com.xm.ark.base.common.account.UserInfoBean;
@@ -5,10 +7,6 @@ import com.xm.ark.base.net.ICommonRequestListener;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stand-in for the SDK's user server: it holds the one coin balance that every reward stand-in
- * adds to, and answers the user info from it.
- */
 public class UserService implements IUserService {
 
     private static final AtomicInteger COIN = new AtomicInteger();

@@ -9,6 +9,7 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public void initWindow() {
