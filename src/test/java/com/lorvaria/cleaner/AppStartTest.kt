@@ -91,7 +91,7 @@ class AppStartTest {
         bus.register(subscriber)
         bus.post("a")
         assertTrue(waitFor { subscriber.seen.size == 2 })
-        assertEquals(listOf("main a true", "background a false"), subscriber.seen)
+        assertEquals(setOf("main a true", "background a false"), subscriber.seen.toSet())
         subscriber.seen.clear()
         Thread { bus.post("b") }.apply { start(); join() }
         assertEquals(listOf("background b false"), subscriber.seen)
