@@ -93,16 +93,16 @@ public class AppRunner {
             }
         }
 
-        /** Lets the app's work run: main-thread tasks, background threads and a few seconds. */
+        /** Lets the app's work run for about two seconds, on the main looper's clock and the real one. */
         private void settle() throws InterruptedException {
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 3; i++) {
                 try {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
                     followActivities();
                 } catch (RuntimeException e) {
                     System.out.println("app error: " + e);
                 }
-                Thread.sleep(100);
+                Thread.sleep(700);
             }
             print();
         }
