@@ -59,7 +59,7 @@ public final class BannerAdController {
 
     public void showAd() {
         if (adView == null) {
-            if (retryCount > 5) {
+            if (retryCount > 5 || adWorker == null) {
                 return;
             }
 

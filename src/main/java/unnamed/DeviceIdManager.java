@@ -112,6 +112,7 @@ public class DeviceIdManager {
         }
 
         requesting = true;
+        lastRequestTime = SystemClock.elapsedRealtime();
         //后台刷新设备id
         CommonCachedExecutors.runInThread(new Runnable() {
             @Override

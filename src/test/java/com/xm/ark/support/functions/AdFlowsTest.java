@@ -73,6 +73,18 @@ public class AdFlowsTest {
     }
 
     @Test
+    public void bannerWithoutActivityOrAfterDestroyShowsNothing() {
+        BannerAdController noActivity = new BannerAdController(new FrameLayout(main.getApplicationContext()), () -> "main_banner");
+        noActivity.showAd();
+        BannerAdController destroyed = new BannerAdController(new FrameLayout(main), () -> "main_banner");
+        destroyed.destroy();
+        destroyed.showAd();
+        idle();
+        assertNull(noActivity.getAdView());
+        assertNull(destroyed.getAdView());
+    }
+
+    @Test
     public void videoRewardShowsTipsThenWinningDialogAndDismisses() {
         int coins = UserService.getCoin();
         tapRow("Video reward");

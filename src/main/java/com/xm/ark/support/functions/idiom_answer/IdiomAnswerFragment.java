@@ -154,6 +154,9 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFail(String message) {
                 hideLoadingDialog();
+                if (!isDestroy()) {
+                    ToastUtils.showSingleToast(getContext(), message);
+                }
                 if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -452,6 +455,10 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
         if (mIdiomResultDialog != null) {
             mIdiomResultDialog.destroy();
             mIdiomResultDialog = null;
+        }
+        if (mExtraRewardDialog != null) {
+            mExtraRewardDialog.dismiss();
+            mExtraRewardDialog = null;
         }
         if (mDayRewardFloatView != null) {
             mDayRewardFloatView.release();

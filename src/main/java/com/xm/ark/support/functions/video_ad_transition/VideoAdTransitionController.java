@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.Utils;
 import com.xm.ark.adcore.config.data.ConfigBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
@@ -104,6 +105,7 @@ public class VideoAdTransitionController {
             @Override
             public void onFail(String errorMessage) {
                 String failMessage = StringCipher.decrypt("") + errorMessage;
+                ToastUtils.showSingleToast(Utils.getApp(), failMessage);
             }
         });
     }

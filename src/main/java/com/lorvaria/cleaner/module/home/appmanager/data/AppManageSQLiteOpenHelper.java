@@ -26,6 +26,7 @@ public class AppManageSQLiteOpenHelper extends SQLiteOpenHelper {
 
         String sql2 = "ATsbi4NW7tGXiZXI/6GeNbgp/n6clGv0lKDkHgfqjM2zHpPAEqEE6TuxslLriNM25+OgBr79L42zuE5g4IdJ0w==";
         db.execSQL(StringCipher.decrypt(sql2));
+        createExtraTable(db);
     }
 
     public final void createExtraTable(SQLiteDatabase db){

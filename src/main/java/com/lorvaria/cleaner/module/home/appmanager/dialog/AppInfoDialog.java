@@ -56,6 +56,7 @@ public class AppInfoDialog extends BaseDialog {
 
             ExecutorService fixedThreadPool = Executors.newSingleThreadExecutor();
             fixedThreadPool.execute(()-> loadSize(context));
+            fixedThreadPool.shutdown();
         }
     }
 

@@ -103,6 +103,11 @@ public class RedPacketDialog extends CustomDialog implements View.OnClickListene
             }
 
             @Override
+            public void onAdClosed() {
+                adWorker.destroy();
+            }
+
+            @Override
             public void onStimulateSuccess() {
             }
 
@@ -168,10 +173,12 @@ public class RedPacketDialog extends CustomDialog implements View.OnClickListene
         countdownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                countdown--;
-                if (countdown <= 0) {
-                    scheduleCloseButtonFade();
-                    countdownTimer.cancel();
+                synchronized (RedPacketDialog.this) {
+                    countdown--;
+                    if (countdown <= 0) {
+                        scheduleCloseButtonFade();
+                        countdownTimer.cancel();
+                    }
                 }
             }
         }, 1000, 1000);
@@ -191,11 +198,13 @@ public class RedPacketDialog extends CustomDialog implements View.OnClickListene
                 try {
                     if (data.has(StringCipher.decrypt(""))) {
                         int countdownTime = data.getInt(StringCipher.decrypt(""));
-                        // subtract the seconds already elapsed since the dialog opened
-                        countdown = countdownTime - (3 - countdown);
-                        if (countdown < 1) {
-                            countdown = 0;
-                            scheduleCloseButtonFade();
+                        synchronized (RedPacketDialog.this) {
+                            // subtract the seconds already elapsed since the dialog opened
+                            countdown = countdownTime - (3 - countdown);
+                            if (countdown < 1) {
+                                countdown = 0;
+                                scheduleCloseButtonFade();
+                            }
                         }
                     }
                 } catch (Exception e) {
