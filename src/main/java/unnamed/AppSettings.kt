@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Build
 import kotlin.jvm.JvmStatic
 import kotlin.random.Random
 
@@ -21,72 +20,37 @@ object AppSettings {
              * Builds a new SpTable on every call, and the instance holds no state.
              */
             fun obtain(name: String): SpTable {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc")
-                }
                 return SpTable(name)
             }
         }
 
         fun getLong(key: String?, defaultValue: Long) =
-            SpStore.getLong(key, defaultValue).let {
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc")
-                }
-                it
-            }
+            SpStore.getLong(key, defaultValue)
 
         fun putBoolean(key: String?, value: Boolean) {
             SpStore.putBoolean(key, value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
         fun putLong(key: String?, value: Long) {
             SpStore.putLong(key, value)
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
         }
 
         fun putString(key: String?, value: String?) {
             SpStore.putString(key, value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
         fun putInt(key: String?, value: Int) {
             SpStore.putInt(key, value)
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
         }
 
         fun getBoolean(key: String?, defaultValue: Boolean) =
-            SpStore.getBoolean(key, defaultValue).let {
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken")
-                }
-                it
-            }
+            SpStore.getBoolean(key, defaultValue)
 
         fun getInt(key: String?, defaultValue: Int) =
-            SpStore.getInt(key, defaultValue).let {
-                if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken")
-                }
-                it
-            }
+            SpStore.getInt(key, defaultValue)
 
         fun getString(key: String?, defaultValue: String?) =
-            SpStore.getString(key, defaultValue).let {
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java")
-                }
-                it
-            }
+            SpStore.getString(key, defaultValue)
 
     }
 
@@ -95,178 +59,87 @@ object AppSettings {
      * same result.
      */
     val prefs: SpTable
-        get() = SpTable.obtain("sp_table_config").let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = SpTable.obtain("sp_table_config")
 
     @JvmStatic
     var nativeFromPage: String?
-        get() = prefs.getString("KEY_NATIVE_FROM_PAGE", "").let {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
-            it
-        }
+        get() = prefs.getString("KEY_NATIVE_FROM_PAGE", "")
         set(value) {
             prefs.putString("KEY_NATIVE_FROM_PAGE", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     @JvmStatic
     var isFirstIntoHomePage: Boolean
-        get() = prefs.getBoolean("first_into_home_page", true).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getBoolean("first_into_home_page", true)
         set(value) {
             prefs.putBoolean("first_into_home_page", value)
-            for (i in 0 until 10) {
-            }
         }
 
     @JvmStatic
     var isContinueConfigFstProgress: Boolean
-        get() = prefs.getBoolean("KEY_CONTINUE_CONFIG_FST_PROGRESS", true).let {
-            for (i in 0 until 10) {
-            }
-            it
-        }
+        get() = prefs.getBoolean("KEY_CONTINUE_CONFIG_FST_PROGRESS", true)
         set(value) {
             prefs.putBoolean("KEY_CONTINUE_CONFIG_FST_PROGRESS", value)
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
         }
 
     @JvmStatic
     var isSetWallpaper: Boolean
-        get() = prefs.getBoolean("KEY_SET_WALLPAPER", false).let {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
-            it
-        }
+        get() = prefs.getBoolean("KEY_SET_WALLPAPER", false)
         set(value) {
             prefs.putBoolean("KEY_SET_WALLPAPER", value)
-            for (i in 0 until 10) {
-            }
         }
 
     @JvmStatic
     var showInsertPageNumber: Int
-        get() = prefs.getInt("SHOW_INSERT_PAGE_NUMBER", 0).let {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
-            it
-        }
+        get() = prefs.getInt("SHOW_INSERT_PAGE_NUMBER", 0)
         set(value) {
             prefs.putInt("SHOW_INSERT_PAGE_NUMBER", value)
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
         }
 
     @JvmStatic
     fun setShowHomeGuideMask(show: Boolean) {
         prefs.putBoolean("KEY_SHOW_HOME_GUIDE_MASKasdasd", show)
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc")
-        }
     }
 
     @JvmStatic
     var showInsertPageTime: Long
-        get() = prefs.getLong("SHOW_INSERT_PAGE_TIME", 0L).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getLong("SHOW_INSERT_PAGE_TIME", 0L)
         set(value) {
             prefs.putLong("SHOW_INSERT_PAGE_TIME", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     // 最近一次内购页显示时间
     var vipLastShowTime: Long
-        get() = prefs.getLong("KEY_VIP_LAST_SHOW_TIME", 0L).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_VIP_LAST_SHOW_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_VIP_LAST_SHOW_TIME", value)
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
         }
 
     var autoBoostTime: Long
-        get() = prefs.getLong("KEY_AUTO_BOOST_TIME", 0L).let {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_AUTO_BOOST_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_AUTO_BOOST_TIME", value)
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
         }
 
     var autoCleanTime: Long
-        get() = prefs.getLong("KEY_AUTO_CLEAN_TIME", 0L).let {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_AUTO_CLEAN_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_AUTO_CLEAN_TIME", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     // 显示插页计时
     @JvmStatic
     var showInsertPageLoop24StarTime: Long
-        get() = prefs.getLong("SHOW_INSERT_PAGE_LOOP_24_STAR_TIME", 0L).let {
-            for (i in 0 until 10) {
-            }
-            it
-        }
+        get() = prefs.getLong("SHOW_INSERT_PAGE_LOOP_24_STAR_TIME", 0L)
         set(value) {
             prefs.putLong("SHOW_INSERT_PAGE_LOOP_24_STAR_TIME", value)
-            for (i in 0 until 10) {
-            }
         }
 
     @JvmStatic
     var loop24StarTime: Long
-        get() = prefs.getLong("LOOP_24_STAR_TIME", 0L).let {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
-            it
-        }
+        get() = prefs.getLong("LOOP_24_STAR_TIME", 0L)
         set(value) {
             prefs.putLong("LOOP_24_STAR_TIME", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     // 首次记录时间；跨天后重置首页引导遮罩
@@ -285,9 +158,6 @@ object AppSettings {
             stampIdTime = currentTimeMillis
             clearHomeGuide()
         }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
     }
 
     /**
@@ -295,67 +165,35 @@ object AppSettings {
      * value is lost.
      */
     var stampTime: Long
-        get() = prefs.getLong("kfoat_dkqweqfkdkdf", 0L).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getLong("kfoat_dkqweqfkdkdf", 0L)
         set(value) {
             prefs.putLong("kfoat_dkqweqfkdkdf", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     @JvmStatic
     var isGoHome: Boolean
-        get() = prefs.getBoolean("is_go_home", false).let {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
-            it
-        }
+        get() = prefs.getBoolean("is_go_home", false)
         set(value) {
             prefs.putBoolean("is_go_home", value)
-            for (i in 0 until 10) {
-            }
         }
 
     @JvmStatic
     var isConfigFstProgress: Boolean
-        get() = prefs.getBoolean("KEY_CONFIG_FST_PROGRESS", true).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getBoolean("KEY_CONFIG_FST_PROGRESS", true)
         set(value) {
             prefs.putBoolean("KEY_CONFIG_FST_PROGRESS", value)
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
         }
 
     @JvmStatic
     var isConfigFstPhoneBoostProgress: Boolean
-        get() = prefs.getBoolean("KEY_CONFIG_FST_PHONE_BOOST_PROGRESS", true).let {
-            for (i in 0 until 10) {
-            }
-            it
-        }
+        get() = prefs.getBoolean("KEY_CONFIG_FST_PHONE_BOOST_PROGRESS", true)
         set(value) {
             prefs.putBoolean("KEY_CONFIG_FST_PHONE_BOOST_PROGRESS", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     @JvmStatic
     fun setConfigFstJunkCleanProgress(value: Boolean) {
         prefs.putBoolean("KEY_CONFIG_FST_JUNK_CLEAN_PROGRESS", value)
-        for (i in 0 until 10) {
-        }
     }
 
     /**
@@ -363,39 +201,20 @@ object AppSettings {
      * exact millisecond.
      */
     var stampIdTime: Long
-        get() = prefs.getLong("kfoatid_dkcvdffalsldf", 0L).let {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
-            it
-        }
+        get() = prefs.getLong("kfoatid_dkcvdffalsldf", 0L)
         set(value) {
             prefs.putLong("kfoatid_dkcvdffalsldf", value)
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
         }
 
     @JvmStatic
     var isConsultingSwitch: Boolean
-        get() = prefs.getBoolean("KEY_CONSULTING_SWITCH", true).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getBoolean("KEY_CONSULTING_SWITCH", true)
         set(value) {
             prefs.putBoolean("KEY_CONSULTING_SWITCH", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     @JvmStatic
     fun ignoreFlag(flag: Boolean) {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
     }
 
     /**
@@ -403,56 +222,30 @@ object AppSettings {
      */
     fun clearHomeGuide() {
         setShowHomeGuideMask(false)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
     }
 
     @JvmStatic
     var widgetUpdateNumber: Int
-        get() = prefs.getInt("WIDGET_UPDATE_NUMBER", 0).let {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
-            it
-        }
+        get() = prefs.getInt("WIDGET_UPDATE_NUMBER", 0)
         set(value) {
             prefs.putInt("WIDGET_UPDATE_NUMBER", value)
-            for (i in 0 until 10) {
-            }
         }
 
     @JvmStatic
     var settingWidgetNumber: Int
-        get() = prefs.getInt("SETTING_WIDGET_NUMBER", 0).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getInt("SETTING_WIDGET_NUMBER", 0)
         set(value) {
             prefs.putInt("SETTING_WIDGET_NUMBER", value)
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
         }
 
     @JvmStatic
     fun setSettingWidgetSuccess(value: Boolean) {
         prefs.putBoolean("SETTING_WIDGET_SUCCESS", value)
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java")
-        }
     }
 
     @JvmStatic
     var appOpenNumber: Int
-        get() = prefs.getInt("APP_OPEN_NUMBER", 0).let {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
-            it
-        }
+        get() = prefs.getInt("APP_OPEN_NUMBER", 0)
         set(value) {
             // An Int value can never exceed Int.MAX_VALUE, so the value is stored as given.
             var newValue = value
@@ -460,72 +253,36 @@ object AppSettings {
                 newValue = Int.MAX_VALUE
             }
             prefs.putInt("APP_OPEN_NUMBER", newValue)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     var openVipTime: Long
-        get() = prefs.getLong("KEY_OPEN_VIP_TIME", 0L).let {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_OPEN_VIP_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_OPEN_VIP_TIME", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     @JvmStatic
     var configNotifyFirstClickIntervalTime: Long
-        get() = prefs.getLong("KEY_CONFIG_NOTIFY_FIRST_CLICK_INTERVAL_TIME", 0L).let {
-            for (i in 0 until 10) {
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_CONFIG_NOTIFY_FIRST_CLICK_INTERVAL_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_CONFIG_NOTIFY_FIRST_CLICK_INTERVAL_TIME", value)
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
         }
 
     var exportImgTime: Long
-        get() = prefs.getLong("KEY_EXPORT_IMG_TIME", 0L).let {
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_EXPORT_IMG_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_EXPORT_IMG_TIME", value)
-            for (i in 0 until 10) {
-            }
         }
 
     @JvmStatic
     var isLockscreenNewsOpenOrNot: Boolean
-        get() = prefs.getBoolean("KEY_LOCKSCREEN_NEWS_OPEN_OR_NOT", true).let {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
-            it
-        }
+        get() = prefs.getBoolean("KEY_LOCKSCREEN_NEWS_OPEN_OR_NOT", true)
         set(value) {
             prefs.putBoolean("KEY_LOCKSCREEN_NEWS_OPEN_OR_NOT", value)
-            if (Math.floorDiv(12, 10) < 0) {
-                System.out.println("no, I am going to eat launch")
-            }
         }
 
     fun setRandomUseName(value: Int) {
         prefs.putInt("key_random_use_name", value)
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken")
-        }
     }
 
     // 首次读取时生成 20..500 之间的随机数并保存
@@ -542,31 +299,17 @@ object AppSettings {
                 // draw.
                 prefs.putInt("KEY_IMAGE_RESTORATION_PHOTO", showNumber)
             }
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
             return showNumber
         }
         set(value) {
             prefs.putInt("KEY_IMAGE_RESTORATION_PHOTO", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 
     @JvmStatic
     var openAppTime: Long
-        get() = prefs.getLong("KEY_OPEN_APP_TIME", 0L).let {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
-            it
-        }
+        get() = prefs.getLong("KEY_OPEN_APP_TIME", 0L)
         set(value) {
             prefs.putLong("KEY_OPEN_APP_TIME", value)
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
         }
 
     @JvmStatic
@@ -574,17 +317,9 @@ object AppSettings {
         get() = prefs.getLong(
             "KEY_CONFIG_NOTIFY_NEXT_REFRESH_INTERVAL_TIME",
             System.currentTimeMillis()
-        ).let {
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken")
-            }
-            it
-        }
+        )
         set(value) {
             prefs.putLong("KEY_CONFIG_NOTIFY_NEXT_REFRESH_INTERVAL_TIME", value)
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java")
-            }
         }
 
 
@@ -594,15 +329,8 @@ object AppSettings {
      */
     @JvmStatic
     var requestWriteStoragePermission: Int
-        get() = prefs.getInt("REQUEST_WRITE_STORAGE_PERMISSION", 0).let {
-            for (i in 0 until 10) {
-            }
-            it
-        }
+        get() = prefs.getInt("REQUEST_WRITE_STORAGE_PERMISSION", 0)
         set(value) {
             prefs.putInt("REQUEST_WRITE_STORAGE_PERMISSION", value)
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc")
-            }
         }
 }

@@ -1,6 +1,5 @@
 package com.xm.ark.content.base.fragment;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -32,23 +31,16 @@ public abstract class LazyLoadFragment extends Fragment {
         @Override
         public void lazyFetchData() {
             LazyLoadFragment.this.lazyFetchData();
-            for (int i = 0; i < 10; i++) {}
         }
 
         @Override
         public void onInvisible() {
             LazyLoadFragment.this.onInvisible();
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
 
         @Override
         public void onVisible() {
             LazyLoadFragment.this.onVisible();
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
         }
     };
 

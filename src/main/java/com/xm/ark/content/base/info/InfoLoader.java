@@ -17,9 +17,6 @@ public interface InfoLoader extends ContentLoader {
     final class SimpleLoader implements InfoLoader {
         @Override
         public ContentType getType() {
-            if (67108864L > System.currentTimeMillis()){
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return ContentType.UNKNOWN;
         }
 
@@ -27,7 +24,6 @@ public interface InfoLoader extends ContentLoader {
         public Fragment loadFragment(String arkPlace) {
             // A new, empty Fragment is created on each call, and arkPlace is not used.
             Fragment fragment = new Fragment();
-            for (int i = 0; i < 10; i++) {}
             return fragment;
         }
 
@@ -36,16 +32,10 @@ public interface InfoLoader extends ContentLoader {
          */
         @Override
         public void loadData(String arkPlace, InfoNativeListener nativeListener) {
-            if (Math.floorDiv(12, 10) < 0){
-                System.out.println("no, I am going to eat launch");
-            }
         }
 
         @Override
         public void onDestroy() {
-            if (67108864L > System.currentTimeMillis()){
-                System.out.println("i will go to cinema but not a kfc");
-            }
         }
     }
 

@@ -1,7 +1,5 @@
 package com.xm.ark.content.base.info;
 
-import android.os.Build;
-
 import unnamed.StringCipher;
 
 /**
@@ -30,75 +28,46 @@ public final class InfoParams {
      */
     public static Builder newBuilder(String contentId) {
         Builder builder = new Builder(contentId);
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return builder;
     }
 
     public InfoExpandListener getInfoExpandListener() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
         return infoExpandListener;
     }
 
     public void setInfoExpandListener(InfoExpandListener infoExpandListener) {
         this.infoExpandListener = infoExpandListener;
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     public InfoListener getListener() {
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return listener;
     }
 
     public boolean isDarkMode() {
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return darkMode;
     }
 
     public String getLocalCity() {
-        for (int i = 0; i < 10; i++) {}
         return localCity;
     }
 
     public int getPageSize() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
         return pageSize;
     }
 
     public int getRequestTimeout() {
-        if (67108864L > System.currentTimeMillis()){
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return requestTimeout;
     }
 
     public InfoTextSize getTextSize() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
         return textSize;
     }
 
     public boolean isLsShowEnable() {
-        for (int i = 0; i < 10; i++) {}
         return lsShowEnable;
     }
 
     public String getContentId() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
         return contentId;
     }
 
@@ -107,9 +76,6 @@ public final class InfoParams {
      * this instance. The listener objects are shared, not duplicated.
      */
     public Builder newBuilder() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-            System.out.println("i am a java");
-        }
         return new Builder(this);
     }
 
@@ -160,74 +126,47 @@ public final class InfoParams {
 
         public Builder lsShowEnable(boolean lsShowEnable) {
             this.lsShowEnable = lsShowEnable;
-            if (Math.floorDiv(12, 10) < 0){
-                System.out.println("no, I am going to eat launch");
-            }
             return this;
         }
 
         public Builder listener(InfoListener listener) {
             this.listener = listener;
-            if (67108864L > System.currentTimeMillis()){
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
 
         public Builder infoExpandListener(InfoExpandListener expandListener) {
             this.infoExpandListener = expandListener;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("i am a java");
-            }
             return this;
         }
 
         public Builder darkMode(boolean darkMode) {
             this.darkMode = darkMode;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
 
         public Builder localCity(String city) {
             this.localCity = city;
-            if (67108864L > System.currentTimeMillis()){
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
 
         public Builder pageSize(int pageSize) {
             this.pageSize = pageSize;
-            if (67108864L > System.currentTimeMillis()){
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return this;
         }
 
         public Builder requestTimeout(int requestTimeout) {
             this.requestTimeout = requestTimeout;
-            if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
             return this;
         }
 
         public Builder textSize(InfoTextSize textSize) {
             this.textSize = textSize;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("i am a java");
-            }
             return this;
         }
 
         // The page index is ignored.
         @Deprecated
         public Builder pageIndex(int pageIndex) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("i am a java");
-            }
             return this;
         }
 
@@ -245,9 +184,6 @@ public final class InfoParams {
             infoParams.textSize = this.textSize;
             infoParams.lsShowEnable = this.lsShowEnable;
             infoParams.infoExpandListener = this.infoExpandListener;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("i am a java");
-            }
             return infoParams;
         }
     }

@@ -76,8 +76,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
     private void cacheAd() {
         SceneAdRequest cplRequest  = new SceneAdRequest(StringCipher.decrypt(""), mAdPath);
         AdPreloader.getInstance().preload(getActivity(), cplRequest);
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     private void loadBottomAdContainer() {
@@ -95,14 +93,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                             mBottomAdWorker.show(getActivity());
                             ViewUtils.show(mBottomAdContainer);
                         }
-                    } else {
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
-                        return;
-                    }
-                    if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
                     }
                 }
 
@@ -110,30 +100,17 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                 public void onAdClicked() {
                     if (!isDestroy() && mBottomAdWorker != null) {
                         mBottomAdWorker.load();
-                        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                            System.out.println("code to eat roast chicken");
-                        }
-                        return;
-                    }
-                    if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
                     }
                 }
 
                 @Override
                 public void onAdClosed() {
                     ViewUtils.hide(mBottomAdContainer);
-                    if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                 }
 
             });
         }
         mBottomAdWorker.load();
-        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     private void loadExtraRewardList() {
@@ -144,11 +121,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                 if (!isDestroy()) {
                     hideLoadingDialog();
                     openExtraRewardDialog(response);
-                    for (int i = 0; i < 10; i++) {
-                    }
-                } else {
-                    for (int i = 0; i < 10; i++) {
-                    }
                 }
             }
             @Override
@@ -157,21 +129,12 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                 if (!isDestroy()) {
                     ToastUtils.showSingleToast(getContext(), message);
                 }
-                if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
             }
         });
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     public static IdiomAnswerFragment newInstance() {
         IdiomAnswerFragment fragment = new IdiomAnswerFragment();
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return fragment;
     }
 
@@ -182,9 +145,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
         if (!mExtraRewardDialog.isShowing()) {
             mExtraRewardDialog.show(data, mAdPath);
         }
-        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     private void openResultDialog(AnswerResultData data) {
@@ -192,9 +152,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             mIdiomResultDialog = new IdiomResultDialog(getActivity());
         }
         mIdiomResultDialog.show(data, mAdPath);
-        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     private void requestHomeData() {
@@ -213,13 +170,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                     if (mAnswerMediator != null) {
                         mAnswerMediator.setTopic(idiomSubject);
                     }
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                } else {
-                    if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
             }
 
@@ -227,19 +177,9 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             public void onFail(String message) {
                 if (!isDestroy()) {
                     ToastUtils.showSingleToast(getContext(), message);
-                    if (67108864L > System.currentTimeMillis()) {
-                        System.out.println("i will go to cinema but not a kfc");
-                    }
-                } else {
-                    if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                        System.out.println("code to eat roast chicken");
-                    }
                 }
             }
         });
-        if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     private void setAnswerNumRewardCount(int nextExtRewardSurplusAnswerTimes, boolean haveUnreceivedExtReward) {
@@ -258,31 +198,20 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                 ViewUtils.show(mOpenExtraRewardBtn);
             }
         }
-        if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     private void setAnswerRightCount(int answerRightTimes) {
         if (mAnswerRighTV != null) {
             mAnswerRighTV.setText(String.format(Locale.SIMPLIFIED_CHINESE, StringCipher.decrypt(""), answerRightTimes));
         }
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     private void setRemainTime(int daySurplusAnswerTimes) {
         if (mRemainTimeTV == null) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return;
         }
         String remainTimeStr = String.format(Locale.SIMPLIFIED_CHINESE, StringCipher.decrypt(""), daySurplusAnswerTimes);
         mRemainTimeTV.setText(remainTimeStr);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     private void setUserBaseInfo(UserAnswerInfo info) {
@@ -290,17 +219,11 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             setRemainTime(info.getDaySurplusAnswerTimes());
             setAnswerRightCount(info.getAnswerRightTimes());
         }
-        if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     @Override
     public int getLayoutId() {
         int scenesdk_idiom_answer_fragment =         R.layout.scenesdk_idiom_answer_fragment;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return scenesdk_idiom_answer_fragment;
     }
 
@@ -308,9 +231,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
     public String getStatisticsPageName() {
         String pageName;
         pageName =         StringCipher.decrypt("");
-        if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return pageName;
     }
 
@@ -322,13 +242,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
                     setAnswerNumRewardCount(mNextExtRewardSurplusAnswerTimes, false);
                 }
             }
-            if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-                System.out.println("code to eat roast chicken");
-            }
-            return;
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
     }
 
@@ -371,9 +284,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onAnswerFail() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -389,23 +299,14 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             mDayRewardFloatView.setData(mExcitationData);
         }
         loadBottomAdContainer();
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @Override
     public boolean onBackPressed() {
         if (ExitTipHandle.Intercept(getActivity(), mExcitationData)) {
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return true;
         }
         boolean result = super.onBackPressed();
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return result;
     }
 
@@ -424,9 +325,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             loadExtraRewardList();
         }
          SensorsDataAutoTrackHelper.trackViewOnClick(v);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
@@ -434,8 +332,6 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mShowBackBtn = savedInstanceState.getBoolean(KEY_SHOW_BACK_BTN);
-        }
-        for (int i = 0; i < 10; i++) {
         }
 
     }
@@ -464,32 +360,20 @@ public class IdiomAnswerFragment extends BaseFragment implements View.OnClickLis
             mDayRewardFloatView.release();
             mDayRewardFloatView = null;
         }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_SHOW_BACK_BTN, mShowBackBtn);
-        if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     public void setAdPath(SceneAdPath mAdPath) {
         this.mAdPath = mAdPath;
-        if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     public IdiomAnswerFragment showBackBtn(boolean show) {
         this.mShowBackBtn = show;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return this;
     }
 }
