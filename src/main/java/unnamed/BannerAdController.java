@@ -48,7 +48,7 @@ public final class BannerAdController {
                     return;
                 }
 
-                AdWorkerParams adWorkerParams = adWorker.o00O0O0O();
+                AdWorkerParams adWorkerParams = adWorker.getParams();
                 ViewGroup viewGroup = adWorkerParams == null ? null : adWorkerParams.getBannerContainer();
                 if (viewGroup != null) {
                     adView = viewGroup.getChildAt(viewGroup.getChildCount() - 1);

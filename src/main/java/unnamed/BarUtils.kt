@@ -9,7 +9,7 @@ internal object BarUtils {
         get() = kitKatSupported
 
     val barManager: UltimateBarXManager
-        get() = UltimateBarXManager.oo0o0ooO.oO0Oo0()
+        get() = UltimateBarXManager.getInstance()
 
     /**
      * Evaluated once at object load; the SDK level never changes at runtime.

@@ -90,7 +90,7 @@ public class AdWorker {
         removeAdView();
     }
 
-    public AdWorkerParams o00O0O0O() {
+    public AdWorkerParams getParams() {
         return params;
     }
 
