@@ -86,7 +86,7 @@ public class VideoAdTransitionController {
         }
     }
 
-    public final void requestReward2() {
+    public final void requestReward() {
         JindouFloatController.getInstance().requestReward(new ICommonRequestListener<JindouFloatConfig>() {
             @Override
             public void onSuccess(JindouFloatConfig floatConfig) {
@@ -138,7 +138,7 @@ public class VideoAdTransitionController {
 
             @Override
             public void onRewardFinish() {
-                requestReward2();
+                requestReward();
             }
 
             @Override
